@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
+import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenbebex.hindicaptions.R
@@ -21,7 +22,7 @@ import java.util.Locale
 
 class CategoryAdapter
     (private var mutableList: MutableList<CategoryModal>) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     private lateinit var context: Context
     private var filtermutableList: MutableList<CategoryModal>? = null
@@ -178,7 +179,7 @@ class CategoryAdapter
         }
     }
 
-    fun getFilter(): Filter {
+    override fun getFilter(): Filter {
         return filterItem
     }
 
