@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbebex.hindicaptions.activity.MainActivity;
 
+import io.paperdb.Paper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,6 +21,12 @@ import java.util.concurrent.TimeUnit;
 
 /** Test helper: starts the app as its launcher does and follows the screens it opens. */
 public final class AppDriver {
+
+    /** Paper keeps its books across tests: empties the default one. */
+    public static void reset() {
+        Paper.init(RuntimeEnvironment.getApplication());
+        Paper.book().destroy();
+    }
 
     /** The launcher activity of the manifest, after its splash time, gives MainActivity. */
     @SuppressWarnings("unchecked")

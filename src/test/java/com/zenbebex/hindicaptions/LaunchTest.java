@@ -9,13 +9,10 @@ import com.zenbebex.hindicaptions.model.QuotesModal;
 import io.paperdb.Paper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
     @Test
     public void firstLaunchSeedsTheStoreAndOpensMain() throws Exception {
         MainActivity main = AppDriver.launch();

@@ -17,7 +17,7 @@ public class AppRate {
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     private static AppRate singleton;
-    private final Context context;
+    private Context context;
     private int installDays;
     private int launchTimes;
     private int remindInterval;
@@ -30,6 +30,7 @@ public class AppRate {
         if (singleton == null) {
             singleton = new AppRate(context);
         }
+        singleton.context = context.getApplicationContext();
         return singleton;
     }
 
