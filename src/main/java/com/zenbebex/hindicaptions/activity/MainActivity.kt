@@ -423,8 +423,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Search always runs in homeFragment, so any other tab is replaced with it first. A null query
-     * does nothing.
+     * Search always runs in homeFragment, so any other tab is replaced with it first, at once, so
+     * that the filter reaches the adapter its new view shows. A null query does nothing.
      */
     fun searchCategory(newText: String?) {
         if (newText!=null){
@@ -432,7 +432,7 @@ class MainActivity : AppCompatActivity(),
                 currentItem=0
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.nav_host_fragment, homeFragment)
-                    .commit()
+                    .commitNow()
                 mToolbar.setTitle(R.string.app_name)
             }
             homeFragment.searchCategory(newText)

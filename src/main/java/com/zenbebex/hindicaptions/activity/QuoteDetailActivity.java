@@ -156,12 +156,12 @@ public class QuoteDetailActivity extends AppCompatActivity {
 
         recyclerItemViewList = new ArrayList<>();
         recyclerItemViewList.addAll(mQuotesModalList);
-        // The bound is re-read every pass and markers are appended at the end, so each marker
-        // lengthens the loop. Example: 14 quotes add markers at i=7 and i=14, ending at size 16.
+        // A marker goes in at each position the adapter shows as an ad, pushing the quote there one
+        // row on. Example: 14 quotes get markers at 7 and 14, ending at size 16.
         for (int i = 0; i < recyclerItemViewList.size(); i++) {
             if (i != 0) {
                 if (i % 7 == 0) {
-                    recyclerItemViewList.add(Constants.NATIVE_ADS_STRING);
+                    recyclerItemViewList.add(i, Constants.NATIVE_ADS_STRING);
                 }
             }
         }
