@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -61,6 +62,9 @@ public class AlarmReceiverNotification extends BroadcastReceiver {
 
         // On Android 8.0 and later, the notification appears only if a channel with this id
         // exists.
+        notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(
+                "notificationchannalforcapionoftheday", NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName("Caption of the day").build());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notificationchannalforcapionoftheday")
                 .setSmallIcon(R.drawable.ic_baseline_format_quote_24)
                 .setContentTitle(title)
@@ -100,12 +104,12 @@ public class AlarmReceiverNotification extends BroadcastReceiver {
             case Calendar.JULY:
                 return "July";
             case Calendar.AUGUST:
-                return "Agust";
+                return "August";
 
             case Calendar.SEPTEMBER:
                 return "September";
             case Calendar.OCTOBER:
-                return "Octobor";
+                return "October";
             case Calendar.NOVEMBER:
                 return "November";
             case Calendar.DECEMBER:
