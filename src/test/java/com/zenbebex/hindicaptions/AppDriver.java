@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbebex.hindicaptions.activity.MainActivity;
@@ -17,15 +18,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Test helper: starts the app as its launcher does and follows the screens it opens. */
 public final class AppDriver {
 
-    /** Paper keeps its books across tests: empties the default one. */
-    public static void reset() {
+    /**
+     * Paper keeps its books across tests: empties the default one. Each test has new storage
+     * dirs: drops the roots FileProvider cached in an earlier test.
+     */
+    public static void reset() throws Exception {
         Paper.init(RuntimeEnvironment.getApplication());
         Paper.book().destroy();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The launcher activity of the manifest, after its splash time, gives MainActivity. */

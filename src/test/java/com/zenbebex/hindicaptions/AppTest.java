@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     @Before
-    public void resetStore() {
+    public void resetStore() throws Exception {
         AppDriver.reset();
     }
 }

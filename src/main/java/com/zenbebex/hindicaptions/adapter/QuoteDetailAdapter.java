@@ -139,11 +139,13 @@ public class QuoteDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                mviewHolder.quote_container.setBackgroundColor(Color.parseColor(Utils.getRandomColor()));
 
                QuotesModal currentModal = (QuotesModal) mQuotesModalList.get(position);
-               // Only the liked state is set here. Nothing in this method switches the icon and
-               // text back to the unliked state.
+               // Both states are set, so a recycled holder never keeps another quote's like.
                if (mDBHelper.checkFavourite(currentModal)) {
                    mviewHolder.favourite_img.setImageResource(R.drawable.ic_favorite_black_24dp);
                    mviewHolder.favourite_text.setText("Liked");
+               } else {
+                   mviewHolder.favourite_img.setImageResource(R.drawable.ic_favorite_border_black_24dp);
+                   mviewHolder.favourite_text.setText("Like");
                }
 
            }
