@@ -9,11 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -33,7 +29,6 @@ import com.zenbebex.hindicaptions.model.QuotesModal;
 import com.zenbebex.hindicaptions.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,9 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -154,44 +148,13 @@ public class QuoteActionsTest extends AppTest {
     }
 
     /** The host's media store: records the insert, keeps the file and answers its DATA path. */
-    public static class Media extends ContentProvider {
-        static ContentValues inserted;
-        static File file;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            inserted = values;
-            file = new File(Environment.getExternalStorageDirectory(),
-                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/"
-                            + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            file.getParentFile().mkdirs();
-            Uri item = Uri.withAppendedPath(uri, "1");
-            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
-                try {
-                    return new FileOutputStream(file);
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            return item;
-        }
-
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{file.getPath()});
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void saveAsImage() throws Exception {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         View row = firstRow();
+        // The host's media store files can't be closed on this JVM: the row's bytes land here.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shadowOf(detail.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), jpeg);
         row.findViewById(R.id.save_layout).performClick();
         String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
@@ -199,10 +162,11 @@ public class QuoteActionsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals("DCIM/HINDI_CAPTIONS", Media.inserted.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertTrue(isJpeg(Media.file));
+        assertEquals(0xFFD8, (jpeg.toByteArray()[0] & 0xFF) << 8 | jpeg.toByteArray()[1] & 0xFF);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(text(sheet.getWindow().getDecorView(), R.id.save_subheding).endsWith(Media.file.getPath()));
+        String saved = text(sheet.getWindow().getDecorView(), R.id.save_subheding);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/HINDI_CAPTIONS"),
+                new File(saved.substring(saved.indexOf(" to ") + 4)).getParentFile());
         sheet.findViewById(R.id.shareBtn).performClick();
         Uri uri = shared(detail).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(detail.getPackageName() + ".provider", uri.getAuthority());

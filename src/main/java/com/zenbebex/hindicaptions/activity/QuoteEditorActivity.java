@@ -712,7 +712,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
             ContentResolver contentResolver = getContentResolver();
             ContentValues cv = new ContentValues();
             cv.put(MediaStore.MediaColumns.DISPLAY_NAME, date);
-            cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/HINDI_CAPTIONS");
 
             // If insert returns null, opening the stream throws. The exception is caught below and
