@@ -60,7 +60,10 @@ public final class AppDriver {
 
     /** Lays out every row of a RecyclerView so that all of them can be read and tapped. */
     public static RecyclerView allRows(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
+        return allRows((RecyclerView) activity.findViewById(id));
+    }
+
+    public static RecyclerView allRows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 100000);

@@ -92,14 +92,6 @@ public class EditorTest extends AppTest {
         return b.getPixel(4, 4);
     }
 
-    private static RecyclerView rows(Dialog dialog, int id) {
-        RecyclerView rv = dialog.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 100000);
-        return rv;
-    }
-
     private static ImageView cell(RecyclerView rv, int i) {
         return rv.getChildAt(i).findViewById(R.id.image_background_recyclerview_item);
     }
@@ -199,7 +191,7 @@ public class EditorTest extends AppTest {
         QuoteEditorActivity editor = open();
         tap(editor, R.id.fontChooseLayout);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView rv = rows(dialog, R.id.font_choose_recyclerview);
+        RecyclerView rv = AppDriver.allRows((RecyclerView) dialog.findViewById(R.id.font_choose_recyclerview));
         List<Integer> fonts = Utils.getFonts();
         assertEquals(fonts.size(), rv.getChildCount());
         for (int i = 0; i < fonts.size(); i++) {
@@ -221,7 +213,7 @@ public class EditorTest extends AppTest {
         RecyclerView rv = sheet.findViewById(R.id.background_change_recyclerview);
         List<Integer> ids = Utils.getBackgroundImageList();
         waitFor(() -> {
-            rows(sheet, R.id.background_change_recyclerview);
+            AppDriver.allRows(rv);
             for (int i = 0; i < ids.size(); i++) {
                 if (i >= rv.getChildCount() || cell(rv, i).getDrawable() == null) return false;
             }

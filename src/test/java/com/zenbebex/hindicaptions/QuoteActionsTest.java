@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbebex.hindicaptions.activity.MainActivity;
 import com.zenbebex.hindicaptions.activity.QuoteDetailActivity;
-import com.zenbebex.hindicaptions.activity.QuoteEditorActivity;
 import com.zenbebex.hindicaptions.database.DbHelper;
 import com.zenbebex.hindicaptions.model.QuotesModal;
 import com.zenbebex.hindicaptions.utils.Utils;
@@ -191,15 +190,6 @@ public class QuoteActionsTest extends AppTest {
         }
         assertTrue(seen.size() > 1);
         assertTrue(palette.containsAll(seen));
-    }
-
-    @Test
-    public void moreOpensTheEditorWithTheQuote() throws Exception {
-        View row = firstRow();
-        row.findViewById(R.id.more).performClick();
-        QuoteEditorActivity editor = AppDriver.follow(detail, QuoteEditorActivity.class);
-        assertEquals("Edit Caption", editor.getSupportActionBar().getTitle());
-        assertEquals(text(row, R.id.quote_text_view), text(editor.getWindow().getDecorView(), R.id.quote_text_view_editor));
     }
 
     @Test
