@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /** Test helper: starts the app as its launcher does and follows the screens it opens. */
 public final class AppDriver {
+    /** The splash screen of the last launch. */
+    public static Activity splash;
 
     /**
      * Paper keeps its books across tests: empties the default one. Each test has new storage
@@ -44,7 +46,7 @@ public final class AppDriver {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(cls, launcher).setup().get();
+        splash = Robolectric.buildActivity(cls, launcher).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return follow(splash, MainActivity.class);
     }

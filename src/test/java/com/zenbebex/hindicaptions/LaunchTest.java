@@ -14,7 +14,7 @@ import java.util.List;
 
 public class LaunchTest extends AppTest {
     @Test
-    public void firstLaunchSeedsTheStoreAndOpensMain() throws Exception {
+    public void firstLaunchSeedsTheStoreAndLaterLaunchesCount() throws Exception {
         MainActivity main = AppDriver.launch();
         List<QuotesModal> ofTheDay = Paper.book().read("captionoftheday");
         assertEquals(1, ofTheDay.size());
@@ -22,5 +22,11 @@ public class LaunchTest extends AppTest {
         assertTrue(Paper.book().<Boolean>read("notificsetting"));
         assertEquals(1, (int) Paper.book().<Integer>read("appopentime"));
         assertEquals("Hindi Caption & Quotes", main.getSupportActionBar().getTitle());
+        assertTrue(AppDriver.splash.isFinishing());
+
+        Paper.book().write("captionoftheday", ofTheDay.subList(0, 0));
+        AppDriver.launch();
+        assertEquals(2, (int) Paper.book().<Integer>read("appopentime"));
+        assertTrue(Paper.book().<List<QuotesModal>>read("captionoftheday").isEmpty());
     }
 }
