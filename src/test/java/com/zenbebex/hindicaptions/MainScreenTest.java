@@ -136,6 +136,13 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void backBeforeTheAdsSdkAnswersAsksToExit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.onBackPressed();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.native_templete_exit));
+    }
+
+    @Test
     public void countedTapsRaiseTheAdTracker() throws Exception {
         MainActivity main = AppDriver.launch();
         int before = IntrestrialAdsHandler.adClickTracker;

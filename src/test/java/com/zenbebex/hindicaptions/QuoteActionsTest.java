@@ -2,6 +2,7 @@ package com.zenbebex.hindicaptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import com.zenbebex.hindicaptions.utils.Utils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -154,13 +157,23 @@ public class QuoteActionsTest extends AppTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shadowOf(detail.getContentResolver()).registerOutputStream(
                 Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), jpeg);
+        // denied: the save stops, and is not asked again
         row.findViewById(R.id.save_layout).performClick();
-        String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
+        String[] asked = request.requestedPermissions;
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int[] answers = new int[asked.length];
+        java.util.Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
+        detail.onRequestPermissionsResult(request.requestCode, asked, answers);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame(request, shadowOf(detail).getLastRequestedPermission());
+        assertEquals(0, jpeg.size());
 
+        row.findViewById(R.id.save_layout).performClick();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        shadowOf(app).grantPermissions(asked);
+        java.util.Arrays.fill(answers, PackageManager.PERMISSION_GRANTED);
+        detail.onRequestPermissionsResult(request.requestCode, asked, answers);
         assertEquals(0xFFD8, (jpeg.toByteArray()[0] & 0xFF) << 8 | jpeg.toByteArray()[1] & 0xFF);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         String saved = text(sheet.getWindow().getDecorView(), R.id.save_subheding);

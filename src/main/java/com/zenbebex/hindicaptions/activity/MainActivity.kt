@@ -105,6 +105,8 @@ class MainActivity : AppCompatActivity(),
             .setNegativeButton("Cancel", null)
 
 
+        // Back can come before the ads SDK has initialized: the ad layout is made here then.
+        if (!::nativeAdView.isInitialized) loadNativeAdsForExitDialog()
         // A view can have only one parent. After an earlier dialog, nativeAdView may still be
         // attached to that dialog's content, and setView would throw unless it is detached first.
         if (nativeAdView.parent!=null){

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -28,6 +27,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -88,6 +88,8 @@ public class QuoteDetailActivity extends AppCompatActivity {
     String filename;
     public static final int REQ_CODE_STORAGE = 12;
     private int backtag=0;
+    // The save that waits for the answer to the storage permission request.
+    private Runnable pendingSave;
 
     Toolbar mToolbar;
 
@@ -348,7 +350,8 @@ public class QuoteDetailActivity extends AppCompatActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-
+            // No whole image to share.
+            return;
         }
         String filepath2 = filepath.getPath();
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -367,9 +370,24 @@ public class QuoteDetailActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(share, "Share via"));
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQ_CODE_STORAGE && pendingSave != null) {
+            Runnable save = pendingSave;
+            pendingSave = null;
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    save.run();
+                    break;
+                }
+            }
+        }
+    }
+
     private void saveImage(View quoteContainer, View more) {
-        // Permissions are requested only when both are missing. The posted retry calls saveImage
-        // again every 200 ms, and re-requests, until at least one is granted.
+        // Permissions are requested only when both are missing. The save goes on from
+        // onRequestPermissionsResult, once, if the user grants one.
         if (ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -382,13 +400,13 @@ public class QuoteDetailActivity extends AppCompatActivity {
                     },
                     REQ_CODE_STORAGE
             );
-            // wait for some time before trying to save the picture
-            new Handler().postDelayed(new Runnable() {
+            // wait for the user's answer before trying to save the picture
+            pendingSave = new Runnable() {
                 @Override
                 public void run() {
                     saveImage(quoteContainer, more);
                 }
-            }, 200);
+            };
         } else {
             // writing the quote image to the storage
             try {
@@ -438,7 +456,8 @@ public class QuoteDetailActivity extends AppCompatActivity {
                 String imagepath = getRealPathFromURI(QuoteDetailActivity.this, imageUri);
                 showSavedBottomDialog(new File(imagepath), imagepath);
             } catch (Exception e) {
-                e.printStackTrace();
+                // Passed on, so that saveImage tells the user the save failed.
+                throw new RuntimeException(e);
             }
 
 
@@ -447,8 +466,8 @@ public class QuoteDetailActivity extends AppCompatActivity {
             File folder = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM).toString()
                     + File.separator + "HINDI_CAPTIONS");
-            // Folder creation is only logged. If mkdirs fails, the write below throws and is
-            // caught.
+            // Folder creation is only logged. If mkdirs fails, the write below throws, and the
+            // caller shows the failure.
             if (!folder.exists() && !folder.isDirectory()) {
                 if (folder.mkdirs()) {
                     Log.i("CreateDir", "App dir created");
@@ -470,7 +489,8 @@ public class QuoteDetailActivity extends AppCompatActivity {
                 fos.close();
                 showSavedBottomDialog(imageFile, file_path);
             } catch (Exception e) {
-                e.printStackTrace();
+                // Passed on, so that saveImage tells the user the save failed.
+                throw new RuntimeException(e);
             }
         }
     }

@@ -716,7 +716,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
             cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/HINDI_CAPTIONS");
 
             // If insert returns null, opening the stream throws. The exception is caught below and
-            // only printed, so no dialog is shown.
+            // shown as a toast instead of the dialog.
             Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
             try {
                 OutputStream outputStream = contentResolver.openOutputStream(uri);
@@ -733,13 +733,14 @@ public class QuoteEditorActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             File myDir = new File(Environment.getExternalStoragePublicDirectory
                     (Environment.DIRECTORY_DCIM).toString() + File.separator + "HINDI_CAPTIONS");
 
             // A failed mkdirs is only logged. The write below then fails and is caught, so the
-            // user sees no dialog.
+            // user sees a toast instead of the dialog.
             if (!myDir.exists() && !myDir.isDirectory()) {
                 //create folder
                 if (myDir.mkdirs()) {
@@ -762,6 +763,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -74,6 +74,9 @@ public class IntrestrialAdsHandler {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // The ad that failed is dropped and a new one loaded.
+                                IntrestrialAdsHandler.this.interstitialAd = null;
+                                loadLoopIntrestrialAds();
                             }
 
                             @Override
