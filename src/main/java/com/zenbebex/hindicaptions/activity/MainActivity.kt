@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(),
         setContentView(R.layout.activity_main)
 
 
-        mToolbar = findViewById<Toolbar>(R.id.toolbar) as Toolbar
+        mToolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)
         supportActionBar?.setTitle("Hindi Caption & Quotes")
         // Paper must be initialized before any Paper.book() read below.

@@ -204,7 +204,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
                 }
             }
         });
-        mSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        mSeekBar = findViewById(R.id.seekBar);
         mSeekBar.setMax(50);
         // The progress is set before the listener below is attached, so this starting value of 20
         // does not resize the text. The view keeps its layout size until the user moves the bar.
@@ -304,7 +304,6 @@ public class QuoteEditorActivity extends AppCompatActivity {
         });
 
 
-        fontList = new ArrayList<Integer>();
         fontList = Utils.getFonts();
 
         fontChooseLayout = findViewById(R.id.fontChooseLayout);

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.zenbebex.hindicaptions.R
-import com.zenbebex.hindicaptions.model.QuotesModal
 import com.zenbebex.hindicaptions.utils.IntrestrialAdsHandler
 import com.zenbebex.hindicaptions.utils.Utils
 import io.paperdb.Paper
@@ -34,8 +33,7 @@ class SplashActivity : AppCompatActivity() {
 
         // First launch: seed the caption of the day and enable notifications
         if (appOpenCount == 0) {
-            var quotes: List<QuotesModal?> = ArrayList()
-            quotes = Utils.getQuotesOfTheDay(this)
+            val quotes = Utils.getQuotesOfTheDay(this)
             Paper.book().write("captionoftheday", quotes)
             Paper.book().write("notificsetting", true)
         }

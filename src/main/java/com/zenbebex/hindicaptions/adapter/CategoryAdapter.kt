@@ -173,8 +173,8 @@ class CategoryAdapter
         // This replaces the contents of the list passed to the constructor in place, then redraws.
         // filtermutableList is left unchanged.
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
-            mutableList!!.clear()
-            mutableList!!.addAll(results.values as List<CategoryModal>)
+            mutableList.clear()
+            mutableList.addAll(results.values as List<CategoryModal>)
             notifyDataSetChanged()
         }
     }

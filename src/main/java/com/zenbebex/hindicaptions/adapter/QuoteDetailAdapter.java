@@ -138,9 +138,8 @@ public class QuoteDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                // it accepts.
                mviewHolder.quote_container.setBackgroundColor(Color.parseColor(Utils.getRandomColor()));
 
-               QuotesModal currentModal = (QuotesModal) mQuotesModalList.get(position);
                // Both states are set, so a recycled holder never keeps another quote's like.
-               if (mDBHelper.checkFavourite(currentModal)) {
+               if (mDBHelper.checkFavourite(modal)) {
                    mviewHolder.favourite_img.setImageResource(R.drawable.ic_favorite_black_24dp);
                    mviewHolder.favourite_text.setText("Liked");
                } else {

@@ -10,7 +10,6 @@ import com.zenbebex.hindicaptions.utils.Utils;
 
 import io.paperdb.Paper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -23,7 +22,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         try {
 
-            List<QuotesModal> list = new ArrayList<>();
             List<QuotesModal> data = Utils.getQuotesOfTheDay(context);
             // Overwrites the previously stored list. If generation throws, the old list stays in
             // place.

@@ -16,7 +16,6 @@ import androidx.core.app.NotificationManagerCompat;
 import com.zenbebex.hindicaptions.R;
 import com.zenbebex.hindicaptions.activity.MainActivity;
 import com.zenbebex.hindicaptions.activity.QuoteDetailActivity;
-import com.zenbebex.hindicaptions.model.QuotesModal;
 import com.zenbebex.hindicaptions.utils.Utils;
 
 import io.paperdb.Paper;
@@ -40,7 +39,7 @@ public class AlarmReceiverNotification extends BroadcastReceiver {
         // "Status of the day March 5".
         String title = "Status of the day " + getEnglishMonth(calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DATE);
         // Shows only the first quote. An empty list throws here, and no notification is posted.
-        String message = ((QuotesModal) Utils.getQuotesOfTheDay(context).get(0)).getQuote();
+        String message = Utils.getQuotesOfTheDay(context).get(0).getQuote();
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         Intent quotesDetailIntent = new Intent(context, QuoteDetailActivity.class);
