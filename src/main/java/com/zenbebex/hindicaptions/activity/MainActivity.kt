@@ -31,6 +31,7 @@ import com.zenbebex.hindicaptions.fragment.HindiShayariFragment
 import com.zenbebex.hindicaptions.fragment.HomeFragment
 import com.zenbebex.hindicaptions.service.AlarmReceiver
 import com.zenbebex.hindicaptions.service.AlarmReceiverNotification
+import com.zenbebex.hindicaptions.utils.Constants
 import com.zenbebex.hindicaptions.utils.IntrestrialAdsHandler
 import com.zenbebex.hindicaptions.utils.Utils
 import com.zenbebex.hindicaptions.utils.apprate.AppRate
@@ -209,7 +210,7 @@ class MainActivity : AppCompatActivity(),
             notificationSwitch.actionView as RelativeLayout
         notificationToogler = relativeLayout.getChildAt(0) as SwitchMaterial
         // A missing "notificsetting" key counts as on. This line only ever checks the switch.
-        val notificationOnOff = Paper.book().read<Boolean>("notificsetting", true)
+        val notificationOnOff = Paper.book().read<Boolean>(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true)
         if (notificationOnOff!!) {
             notificationToogler.isChecked = true
         }
@@ -226,7 +227,7 @@ class MainActivity : AppCompatActivity(),
 
         setAlarmToGenerateQuotesOfTheDay()
         //Alarm generate notification everyday on 8 am
-        val notificationToogle = Paper.book().read<Boolean>("notificsetting", true)
+        val notificationToogle = Paper.book().read<Boolean>(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true)
         if (notificationToogle!!){
             setAlarmForNotificationQuotesOfTheDay()
         }
@@ -313,14 +314,14 @@ class MainActivity : AppCompatActivity(),
 
     private fun toogleNotification() {
 
-        val notificationToogle = Paper.book().read<Boolean>("notificsetting", true)
+        val notificationToogle = Paper.book().read<Boolean>(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true)
         // The stored value decides the new state, and the switch just mirrors it. The switch's own
         // checked state is never read.
         if (notificationToogle!!) {
-            Paper.book().write("notificsetting", false)
+            Paper.book().write(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, false)
             notificationToogler.isChecked = false
         } else {
-            Paper.book().write("notificsetting", true)
+            Paper.book().write(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true)
             notificationToogler.isChecked = true
         }
     }

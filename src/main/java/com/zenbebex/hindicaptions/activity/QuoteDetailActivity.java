@@ -130,20 +130,20 @@ public class QuoteDetailActivity extends AppCompatActivity {
 
         // The category string picks the source. Liked rows come from the database and other
         // categories from an asset file, shuffled.
-        if (category.equals("Liked Caption")) {
+        if (category.equals(Constants.LIKED_QUOTES)) {
             mQuotesModalList = mDbHelper.getFavouriteQuoteList();
             if (mQuotesModalList.size() == 0) {
                 noFavText.setVisibility(View.VISIBLE);
             }
-        } else if(category.equals("All Latest Caption"))
+        } else if(category.equals(Constants.ALL_STATUS))
         {
             mQuotesModalList= getAllStatus();
         }
-        else if(category.equals("Caption of the day"))
+        else if(category.equals(Constants.CAPTION_OF_THE_DAY))
         {
             try {
                 // Paper returns the passed default, the empty list, when the key is absent.
-                mQuotesModalList = Paper.book().read("captionoftheday", mQuotesModalList);
+                mQuotesModalList = Paper.book().read(Constants.QUOTES_OF_THE_DAY, mQuotesModalList);
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -162,7 +162,7 @@ public class QuoteDetailActivity extends AppCompatActivity {
         // row on. Example: 14 quotes get markers at 7 and 14, ending at size 16.
         for (int i = 0; i < recyclerItemViewList.size(); i++) {
             if (i != 0) {
-                if (i % 7 == 0) {
+                if (i % Constants.ITEMS_PER_ADS == 0) {
                     recyclerItemViewList.add(i, Constants.NATIVE_ADS_STRING);
                 }
             }
@@ -223,7 +223,7 @@ public class QuoteDetailActivity extends AppCompatActivity {
                 // marker string.
                 if (mDbHelper.checkFavourite((QuotesModal) recyclerItemViewList.get(position))) {
                     mDbHelper.removeFromFavourite((QuotesModal) recyclerItemViewList.get(position));
-                    if (category.equals("Liked Caption")) {
+                    if (category.equals(Constants.LIKED_QUOTES)) {
 
                         // Only the liked list drops the row. notifyItemRemoved keeps the adapter
                         // in step, and later rows shift down one position.
@@ -437,14 +437,14 @@ public class QuoteDetailActivity extends AppCompatActivity {
 
             // The name embeds Date.toString() of the current time, so it contains spaces and
             // colons. Saves in different seconds get different names.
-            final String file_name = "hindicaption" +
+            final String file_name = Constants.FILE_NAME +
                     Calendar.getInstance().getTime() + ".jpg";
 
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, file_name);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/HINDI_CAPTIONS");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + Constants.FOLDER_NAME);
             Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
                 OutputStream fos = contentResolver.openOutputStream(imageUri);
@@ -465,7 +465,7 @@ public class QuoteDetailActivity extends AppCompatActivity {
 
             File folder = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM).toString()
-                    + File.separator + "HINDI_CAPTIONS");
+                    + File.separator + Constants.FOLDER_NAME);
             // Folder creation is only logged. If mkdirs fails, the write below throws, and the
             // caller shows the failure.
             if (!folder.exists() && !folder.isDirectory()) {
@@ -479,7 +479,7 @@ public class QuoteDetailActivity extends AppCompatActivity {
             }
             final String file_path = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM).toString()
-                    + File.separator + "HINDI_CAPTIONS/hindicaption" +
+                    + File.separator + Constants.FOLDER_NAME + "/" + Constants.FILE_NAME +
                     Calendar.getInstance().getTime() + ".jpg";
             File imageFile = new File(file_path);
             try {

@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbebex.hindicaptions.R;
 import com.zenbebex.hindicaptions.adapter.AdapterBackgroundImage;
 import com.zenbebex.hindicaptions.adapter.AdapterFont;
+import com.zenbebex.hindicaptions.utils.Constants;
 import com.zenbebex.hindicaptions.utils.IntrestrialAdsHandler;
 import com.zenbebex.hindicaptions.utils.QuoteData;
 import com.zenbebex.hindicaptions.utils.Utils;
@@ -652,7 +653,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType("image/*");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -706,13 +707,13 @@ public class QuoteEditorActivity extends AppCompatActivity {
             String currentPhotoPath = "";
             // The file name embeds Date.toString(), which has one-second resolution. Two saves
             // within the same second therefore ask for the same name.
-            String date = "hindicaption" + Calendar.getInstance().getTime() + ".jpg";
+            String date = Constants.FILE_NAME + Calendar.getInstance().getTime() + ".jpg";
 
             ContentResolver contentResolver = getContentResolver();
             ContentValues cv = new ContentValues();
             cv.put(MediaStore.MediaColumns.DISPLAY_NAME, date);
             cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-            cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/HINDI_CAPTIONS");
+            cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + Constants.FOLDER_NAME);
 
             // If insert returns null, opening the stream throws. The exception is caught below and
             // shown as a toast instead of the dialog.
@@ -736,7 +737,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
             }
         } else {
             File myDir = new File(Environment.getExternalStoragePublicDirectory
-                    (Environment.DIRECTORY_DCIM).toString() + File.separator + "HINDI_CAPTIONS");
+                    (Environment.DIRECTORY_DCIM).toString() + File.separator + Constants.FOLDER_NAME);
 
             // A failed mkdirs is only logged. The write below then fails and is caught, so the
             // user sees a toast instead of the dialog.
@@ -751,7 +752,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
                 Log.i("CreateDir", "App dir already exists");
             }
             String currentPhotoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()
-                    + File.separator + "HINDI_CAPTIONS/hindicaption" + Calendar.getInstance().getTime() + ".jpg";
+                    + File.separator + Constants.FOLDER_NAME + "/" + Constants.FILE_NAME + Calendar.getInstance().getTime() + ".jpg";
             File file = new File(currentPhotoPath);
             try {
                 FileOutputStream out = new FileOutputStream(file);

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.zenbebex.hindicaptions.R
+import com.zenbebex.hindicaptions.utils.Constants
 import com.zenbebex.hindicaptions.utils.IntrestrialAdsHandler
 import com.zenbebex.hindicaptions.utils.Utils
 import io.paperdb.Paper
@@ -26,7 +27,7 @@ class SplashActivity : AppCompatActivity() {
         try {
             // A failed or missing read leaves the count at 0, so this launch is treated as the
             // first one.
-            appOpenCount = Paper.book().read("appopentime", 0)
+            appOpenCount = Paper.book().read(Constants.APP_OPEN_TIME, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -34,15 +35,15 @@ class SplashActivity : AppCompatActivity() {
         // First launch: seed the caption of the day and enable notifications
         if (appOpenCount == 0) {
             val quotes = Utils.getQuotesOfTheDay(this)
-            Paper.book().write("captionoftheday", quotes)
-            Paper.book().write("notificsetting", true)
+            Paper.book().write(Constants.QUOTES_OF_THE_DAY, quotes)
+            Paper.book().write(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true)
         }
 
         // The count goes up on every launch. The seeding above runs only while the stored value is
         // still 0.
         appOpenCount++
         try {
-            Paper.book().write("appopentime", appOpenCount)
+            Paper.book().write(Constants.APP_OPEN_TIME, appOpenCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }

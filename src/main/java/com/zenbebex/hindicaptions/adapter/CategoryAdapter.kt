@@ -14,6 +14,7 @@ import com.zenbebex.hindicaptions.R
 import com.zenbebex.hindicaptions.activity.QuoteDetailActivity
 import com.zenbebex.hindicaptions.database.PrefConfig
 import com.zenbebex.hindicaptions.model.CategoryModal
+import com.zenbebex.hindicaptions.utils.Constants
 import com.zenbebex.hindicaptions.utils.IntrestrialAdsHandler
 import com.zenbebex.hindicaptions.utils.Utils
 import com.zenbebex.hindicaptions.utils.nativead.TemplateView
@@ -96,7 +97,7 @@ class CategoryAdapter
                     // The counter goes up before the "All Latest Caption" early return, so every
                     // tap is counted.
                     IntrestrialAdsHandler.adClickTracker++
-                    if (h.categoryName.equals("All Latest Caption")) {
+                    if (h.categoryName.equals(Constants.ALL_STATUS)) {
                         Utils.openAllStatus(context)
                         return
                     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbebex.hindicaptions.R;
 import com.zenbebex.hindicaptions.database.DbHelper;
 import com.zenbebex.hindicaptions.model.QuotesModal;
+import com.zenbebex.hindicaptions.utils.Constants;
 import com.zenbebex.hindicaptions.utils.Utils;
 import com.zenbebex.hindicaptions.utils.nativead.NativeTemplateStyle;
 import com.zenbebex.hindicaptions.utils.nativead.TemplateView;
@@ -76,7 +77,7 @@ public class QuoteDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          // Every seventh position after the first (7, 14, 21...) is an ad slot, and position 0
          // never is. Whatever the list holds at those indices is never shown as a quote, yet
          // getItemCount still counts it.
-         if(position % 7==0 && position!=0)
+         if(position % Constants.ITEMS_PER_ADS==0 && position!=0)
          {
              return NATIVE_ADS_ITEM_VIEW;
          }

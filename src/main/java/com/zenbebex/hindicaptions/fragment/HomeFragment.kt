@@ -11,6 +11,7 @@ import com.zenbebex.hindicaptions.R
 import com.zenbebex.hindicaptions.adapter.CategoryAdapter
 import com.zenbebex.hindicaptions.database.PrefConfig
 import com.zenbebex.hindicaptions.model.CategoryModal
+import com.zenbebex.hindicaptions.utils.Constants
 import com.zenbebex.hindicaptions.utils.QuoteData
 import com.google.android.gms.ads.MobileAds
 import java.util.ArrayList
@@ -81,7 +82,7 @@ class HomeFragment : Fragment() {
         // category. It gets no stored click count.
         hindiQuotesModelList.add(
             0,
-            CategoryModal("", "#9FA0C3", "All Latest Caption", "age-status")
+            CategoryModal("", "#9FA0C3", Constants.ALL_STATUS, "age-status")
         )
     }
 }

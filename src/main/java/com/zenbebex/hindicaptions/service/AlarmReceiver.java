@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.zenbebex.hindicaptions.model.QuotesModal;
+import com.zenbebex.hindicaptions.utils.Constants;
 import com.zenbebex.hindicaptions.utils.Utils;
 
 import io.paperdb.Paper;
@@ -25,7 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             List<QuotesModal> data = Utils.getQuotesOfTheDay(context);
             // Overwrites the previously stored list. If generation throws, the old list stays in
             // place.
-            Paper.book().write("captionoftheday", data);
+            Paper.book().write(Constants.QUOTES_OF_THE_DAY, data);
 
 
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.zenbebex.hindicaptions.R;
 import com.zenbebex.hindicaptions.activity.MainActivity;
 import com.zenbebex.hindicaptions.activity.QuoteDetailActivity;
+import com.zenbebex.hindicaptions.utils.Constants;
 import com.zenbebex.hindicaptions.utils.Utils;
 
 import io.paperdb.Paper;
@@ -28,7 +29,7 @@ public class AlarmReceiverNotification extends BroadcastReceiver {
         Paper.init(context);
         // A setting that was never written reads as true, so notifications stay on until the user
         // turns them off.
-        Boolean isEnabled = Paper.book().read("notificsetting", true);
+        Boolean isEnabled = Paper.book().read(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true);
         if (isEnabled) {
             sendNotification(context, Calendar.getInstance());
         }
@@ -48,7 +49,7 @@ public class AlarmReceiverNotification extends BroadcastReceiver {
         taskStackBuilder.addNextIntent(quotesDetailIntent);
         // The extras go on the bottom intent of the stack (index 0). That is the detail intent
         // only when no parent activities were added before it.
-        taskStackBuilder.editIntentAt(0).putExtra("category", "Caption of the day");
+        taskStackBuilder.editIntentAt(0).putExtra("category", Constants.CAPTION_OF_THE_DAY);
         taskStackBuilder.editIntentAt(0).putExtra("backtag", 2);
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras
         // on each call.

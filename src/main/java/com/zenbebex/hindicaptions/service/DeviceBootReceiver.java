@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.zenbebex.hindicaptions.utils.Constants;
+
 import io.paperdb.Paper;
 
 import java.util.Calendar;
@@ -23,7 +25,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         Paper.init(context);
 
         setAlarmToGenerateQuotesOfTheDay(context);
-        Boolean isEnabled = Paper.book().read("notificsetting", true);
+        Boolean isEnabled = Paper.book().read(Constants.QUOTES_OF_THE_DAY_NOTIFICATION_SETTING, true);
         if (isEnabled) {
             setAlarmForNotificationQuotesOfTheDay(context);
         }

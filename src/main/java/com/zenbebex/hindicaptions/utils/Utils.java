@@ -256,19 +256,19 @@ public class Utils {
      */
     public static void openFavourite(Context context) {
         Intent intent = new Intent(context, QuoteDetailActivity.class);
-        intent.putExtra("category","Liked Caption");
+        intent.putExtra("category",Constants.LIKED_QUOTES);
         context.startActivity(intent);
     }
 
     public static void openQuotesOfTheDay(Context context) {
         Intent intent = new Intent(context, QuoteDetailActivity.class);
-        intent.putExtra("category","Caption of the day");
+        intent.putExtra("category",Constants.CAPTION_OF_THE_DAY);
         context.startActivity(intent);
     }
 
     public static void openAllStatus(Context context) {
         Intent intent = new Intent(context, QuoteDetailActivity.class);
-        intent.putExtra("category","All Latest Caption");
+        intent.putExtra("category",Constants.ALL_STATUS);
         context.startActivity(intent);
     }
 }
