@@ -345,7 +345,7 @@ class MainActivity : AppCompatActivity(),
 
          */
         val calendar: Calendar = Calendar.getInstance()
-        val calendar2: Calendar = Calendar.getInstance()
+        val rightNow: Calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, 1)
         calendar.set(Calendar.MINUTE, 10)
         calendar.set(Calendar.SECOND, 10)
@@ -353,7 +353,7 @@ class MainActivity : AppCompatActivity(),
         // If today's 01:10:10 has already passed, the first run moves to tomorrow, so setRepeating
         // is never given a past time. For example, at 09:00 the first trigger is 01:10:10 the next
         // day, and it repeats every 24 hours after that.
-        if (calendar2.after(calendar)) {
+        if (rightNow.after(calendar)) {
             Log.d("TAG", "Added a day")
             calendar.add(Calendar.DATE, 1) // add one day to existing day....
         }
@@ -387,14 +387,14 @@ class MainActivity : AppCompatActivity(),
 
          */
         val calendar: Calendar = Calendar.getInstance()
-        val calendar2: Calendar = Calendar.getInstance()
+        val rightNow: Calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, 8)
         calendar.set(Calendar.MINUTE, 10)
         calendar.set(Calendar.SECOND, 5)
 
         // Same rule as the quotes alarm. At 08:30 the first notification is 08:10:05 tomorrow,
         // while at 07:00 it fires today at 08:10:05.
-        if (calendar2.after(calendar)) {
+        if (rightNow.after(calendar)) {
             Log.d("TAG", "Added a day")
             calendar.add(Calendar.DATE, 1) // add one day to existing day....
         }

@@ -110,8 +110,8 @@ public class QuoteDetailActivity extends AppCompatActivity {
         mDbHelper = new DbHelper(this);
         // category must be non-null and non-empty or substring throws. Example: "LOVE quotes"
         // becomes "Love quotes".
-        String udpatedCatgoryName = category.substring(0, 1).toUpperCase() + category.substring(1).toLowerCase();
-        Objects.requireNonNull(getSupportActionBar()).setTitle(udpatedCatgoryName);
+        String updatedCategoryName = category.substring(0, 1).toUpperCase() + category.substring(1).toLowerCase();
+        Objects.requireNonNull(getSupportActionBar()).setTitle(updatedCategoryName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mRecyclerView = findViewById(R.id.quote_detail_recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -185,7 +185,7 @@ public class QuoteDetailActivity extends AppCompatActivity {
      * Merges the quotes of 5 distinct random files from both category lists, then shuffles them.
      */
     private List<QuotesModal> getAllStatus() {
-        List<Integer> thatone=new ArrayList<>();
+        List<Integer> chosenIndexes=new ArrayList<>();
         List<QuotesModal> data=new ArrayList<>();
         List<CategoryModal> allfiles=new ArrayList<>();
         allfiles.addAll(QuoteData.getHindiCaptionCategoryModal());
@@ -195,17 +195,17 @@ public class QuoteDetailActivity extends AppCompatActivity {
         // entries: nextInt needs range > 0, and fewer than 5 distinct values would keep the while
         // loop running forever.
         int range=allfiles.size()-2;
-        while (thatone.size()<count)
+        while (chosenIndexes.size()<count)
         {
             Random rand=new Random();
             int num=rand.nextInt(range);
-            if(!thatone.contains(num))
+            if(!chosenIndexes.contains(num))
             {
-                thatone.add(num);
+                chosenIndexes.add(num);
             }
         }
 
-        for(int i:thatone)
+        for(int i:chosenIndexes)
         {
             data.addAll(getQuoteListFromAssets(allfiles.get(i).getFilename(),this,allfiles.get(i).getCategoryName()));
 
@@ -340,12 +340,12 @@ public class QuoteDetailActivity extends AppCompatActivity {
     /**
      * A fixed name in the external cache dir means each share overwrites the previous image.
      */
-    private void shareImage(Bitmap profile) {
+    private void shareImage(Bitmap imageBitmap) {
         String fn = "nepali-captions.jpg";
         File filepath = new File(this.getExternalCacheDir() + File.separator + fn);
         try {
             FileOutputStream fos = new FileOutputStream(filepath);
-            profile.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            imageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
@@ -504,9 +504,9 @@ public class QuoteDetailActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.saved_bottom_dialog);
         dialog.setCancelable(true);
         dialog.setDismissWithAnimation(true);
-        Button goback = dialog.findViewById(R.id.rateBtn);
+        Button rateBtn = dialog.findViewById(R.id.rateBtn);
         Button share = dialog.findViewById(R.id.shareBtn);
-        goback.setOnClickListener(v -> {
+        rateBtn.setOnClickListener(v -> {
             rateUs(1);
             dialog.dismiss();
         });

@@ -160,9 +160,9 @@ public class QuoteEditorActivity extends AppCompatActivity {
         // never picked as the starting background. With 10 colors, indices 0 to 7 are possible.
         // The list needs at least three entries, or nextInt gets a bound of zero or less and
         // throws.
-        int rc = new Random().nextInt(colorsList.size() - 2);
+        int colorIndex = new Random().nextInt(colorsList.size() - 2);
 
-        quoteContainerLayout.setBackgroundColor(Color.parseColor(colorsList.get(rc)));
+        quoteContainerLayout.setBackgroundColor(Color.parseColor(colorsList.get(colorIndex)));
 
         changeBackroundColorBtn = findViewById(R.id.btn_pick_color);
         changeBackroundColorBtn.setOnClickListener(new View.OnClickListener() {
@@ -588,8 +588,8 @@ public class QuoteEditorActivity extends AppCompatActivity {
         List<View> allLayouts = new ArrayList<>();
         allLayouts.add(textLayout);
         allLayouts.add(backgroundLayout);
-        for (View cvv : allLayouts) {
-            if (cvv == currentVisibleView) {
+        for (View layout : allLayouts) {
+            if (layout == currentVisibleView) {
                 if (isOpen) {
                     currentVisibleView.setVisibility(View.VISIBLE);
 
@@ -598,7 +598,7 @@ public class QuoteEditorActivity extends AppCompatActivity {
 
                 }
             } else {
-                cvv.setVisibility(View.INVISIBLE);
+                layout.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -707,11 +707,11 @@ public class QuoteEditorActivity extends AppCompatActivity {
             String currentPhotoPath = "";
             // The file name embeds Date.toString(), which has one-second resolution. Two saves
             // within the same second therefore ask for the same name.
-            String date = Constants.FILE_NAME + Calendar.getInstance().getTime() + ".jpg";
+            String fileName = Constants.FILE_NAME + Calendar.getInstance().getTime() + ".jpg";
 
             ContentResolver contentResolver = getContentResolver();
             ContentValues cv = new ContentValues();
-            cv.put(MediaStore.MediaColumns.DISPLAY_NAME, date);
+            cv.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + Constants.FOLDER_NAME);
 

@@ -79,16 +79,16 @@ class CategoryAdapter
             itemView.findViewById(R.id.ripple)
 
         fun setDataAndColor(data: String, icon: String) {
-            var d = data
+            var text = data
             // The icon text is appended to the title unless it contains "url". In that case only
             // the title is shown.
             if (!icon.contains("url")) {
-                d = d + icon
+                text = text + icon
             }
-            textView.text = d
+            textView.text = text
         }
 
-        fun setOnClickListner(h: CategoryModal, position: Int) {
+        fun setOnClickListner(modal: CategoryModal, position: Int) {
             Log.d("TAG position", "setOnClickListner: $position")
             rippleLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -97,22 +97,22 @@ class CategoryAdapter
                     // The counter goes up before the "All Latest Caption" early return, so every
                     // tap is counted.
                     IntrestrialAdsHandler.adClickTracker++
-                    if (h.categoryName.equals(Constants.ALL_STATUS)) {
+                    if (modal.categoryName.equals(Constants.ALL_STATUS)) {
                         Utils.openAllStatus(context)
                         return
                     }
 
                     // A per-category tap count is saved in PrefConfig, keyed by category name.
                     // "All Latest Caption" never reaches this point.
-                    var tracker = prefConfig.getClickTracker(h.categoryName)
+                    var tracker = prefConfig.getClickTracker(modal.categoryName)
                     tracker += 1
-                    prefConfig.saveClickTracker(h.categoryName, tracker)
-                    Log.d("TAG", "setOnClickListner: "+h.categoryName +" tracker= "+tracker)
+                    prefConfig.saveClickTracker(modal.categoryName, tracker)
+                    Log.d("TAG", "setOnClickListner: "+modal.categoryName +" tracker= "+tracker)
                     context.startActivity(
                         Intent(context, QuoteDetailActivity::class.java)
 
-                            .putExtra("category", h.categoryName)
-                            .putExtra("filename", h.filename)
+                            .putExtra("category", modal.categoryName)
+                            .putExtra("filename", modal.filename)
                     )
                 }
             })

@@ -72,10 +72,10 @@ class HomeFragment : Fragment() {
         // click counts.
         Collections.shuffle(hindiQuotesModelList)
 
-        // t1 is compared against the first argument, giving most-clicked first. Counts 1, 4, 0
+        // o2 is compared against the first argument, giving most-clicked first. Counts 1, 4, 0
         // become 4, 1, 0.
-        hindiQuotesModelList.sortWith { hindiStatusModal: CategoryModal, t1: CategoryModal ->
-            t1.clickTracker.compareTo(hindiStatusModal.clickTracker)
+        hindiQuotesModelList.sortWith { o1: CategoryModal, o2: CategoryModal ->
+            o2.clickTracker.compareTo(o1.clickTracker)
         }
 
         // Added after the sort so this entry always sits at index 0, ahead of every ranked
